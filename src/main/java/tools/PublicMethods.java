@@ -9,7 +9,8 @@ import java.util.Date;
 import java.util.Locale;
 
 public class PublicMethods {
-    private static  String ServisHost="http://api.service.example/api/";
+    // The system property collector.servisHost points the app at another backend.
+    private static  String ServisHost=System.getProperty("collector.servisHost", "http://api.service.example/api/");
     private Context mContext;
     public static String getServisHost() {
         return ServisHost;

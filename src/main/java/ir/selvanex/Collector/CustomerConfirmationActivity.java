@@ -1,6 +1,6 @@
 package ir.selvanex.Collector;
 
-import CustomViews.MyTextView;
+import CustomViews.SubjectTextView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +34,7 @@ import tools.PublicMethods;
 public class CustomerConfirmationActivity extends AppCompatActivity {
     String InId, From, CompanyId, IDCoordinator, IdCycleCoordinator, IdPhilanthropy, IdAgent, personelCode;
     CoordinatedPhilanthropy coordinatedPhilanthropy;
-    MyTextView tVCCName, tVCCDescription;
+    SubjectTextView tVCCName, tVCCDescription;
 
     Spinner spinCCCollectorStatus, spinCCBillType;
     EditText eTCCAmount, eTCCDriverDescription;
@@ -51,8 +51,8 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
         InId = extras.getString("InId");
         From = extras.getString("From");
 
-        tVCCName = (MyTextView) findViewById(R.id.tVCCName);
-        tVCCDescription = (MyTextView) findViewById(R.id.tVCCDescription);
+        tVCCName = (SubjectTextView) findViewById(R.id.tVCCName);
+        tVCCDescription = (SubjectTextView) findViewById(R.id.tVCCDescription);
 
         spinCCCollectorStatus = (Spinner) findViewById(R.id.spinCCCollectorStatus);
         spinCCBillType = (Spinner) findViewById(R.id.spinCCBillType);
@@ -162,7 +162,7 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
         // with no gaps. If no row matches, the driver state is saved as an empty string.
         List<BaseInfo> BaseInfoTCollectorStatus = BaseInfo.find(BaseInfo.class, "(type = ?) AND (pirority = ?)", new String[]{"CollectorStatus", String.valueOf(spinCCCollectorStatus.getSelectedItemId() + 1L)}, "", "pirority", "");
         if (BaseInfoTCollectorStatus.size() > 0) {
-            inCollectorStatus = BaseInfoTCollectorStatus.get(0).getbtdid();
+            inCollectorStatus = BaseInfoTCollectorStatus.get(0).getIdbaseinfo();
         }
 
         double SumBills = 0;
@@ -214,7 +214,7 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
             // empty type.
             List<BaseInfo> BaseInfoBillType = BaseInfo.find(BaseInfo.class, "(type = ?) AND (pirority = ?)", new String[]{"BillType", String.valueOf(spinCCBillType.getSelectedItemId() + 1L)}, "", "pirority", "");
             if (BaseInfoBillType.size() > 0) {
-                inBillType = BaseInfoBillType.get(0).getbtdid();
+                inBillType = BaseInfoBillType.get(0).getIdbaseinfo();
             }
 
             // Only one bill of each type is allowed per philanthropy. A second Receive or Delivery
@@ -236,13 +236,19 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
             // The count is padded to at least three digits and is never cut. With personelCode
             // "12" and count 7 this gives "12007"; with count 1234 it gives "121234".
             String NoBill = personelCode + String.format("%03d", CountCycleBills);
-            CycleBill cycleBill = new CycleBill(CompanyId, "new", IDCoordinator, IdPhilanthropy, IdAgent, sdf.format(new Date()), Latitude + "", Longitude + "", inBillType, NoBill, eTCCAmount.getText().toString(), eTCCDriverDescription.getText().toString());
+            CycleBill cycleBill = new CycleBill(CompanyId, "new", IDCoordinator, IdPhilanthropy, IdAgent, sdf.format(new Date()), Latitude + "", Longitude + "", inBillType, NoBill, eTCCAmount.getText().toString(), eTCCDriverDescription.getText().toString(), "false");
             cycleBill.save();
         }
 
         List<CycleBill> LcycleBills = CycleBill.find(CycleBill.class, " (idphilanthropy = ?)", IdPhilanthropy);
+        // The adaptor shows one row per bill type, prefilled from this customer's bill of that type.
+        List<BaseInfo> LBillTypes = new ArrayList<>();
+        for (int q = 0; q < LcycleBills.size(); q++) {
+            LBillTypes.addAll(BaseInfo.find(BaseInfo.class, "(idbaseinfo = ?)", LcycleBills.get(q).getBilltype()));
+        }
+        getSharedPreferences("ir.selvanex.Collector", MODE_PRIVATE).edit().putString("IdPhilanthropy", IdPhilanthropy).apply();
         ListView LVList = (ListView) findViewById(R.id.QrPackageConfirmationLV);
-        CycleBillDrawerAdaptor LVPadapter = new CycleBillDrawerAdaptor(this, LcycleBills);
+        CycleBillDrawerAdaptor LVPadapter = new CycleBillDrawerAdaptor(this, LBillTypes);
         LVList.setAdapter(LVPadapter);
     }
 }

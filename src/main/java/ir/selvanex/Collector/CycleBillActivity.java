@@ -126,7 +126,7 @@ public class CycleBillActivity extends AppCompatActivity {
 
                     if (CycleBills.size() > 0) {
                         if (eTcb_AmountD >= 0) {
-                            if (CycleBills.get(0).getIslock().equals("False")) {
+                            if (CycleBills.get(0).getIslock().equalsIgnoreCase("False")) {
                                 CycleBills.get(0).setAmount(eTcb_AmountD.toString());
                                 CycleBills.get(0).setDescription(eTcb_DescriptionST);
                                 CycleBills.get(0).save();
