@@ -11,6 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import ir.selvanex.Collector.Model.BaseInfo;
 import ir.selvanex.Collector.Model.CoordinatedPhilanthropy;
 import ir.selvanex.Collector.Model.CycleBill;
@@ -19,7 +23,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import tools.PublicMethods;
 
 /**
  * Base of the tests: the backend replacement runs on this machine with its seed data afresh for
@@ -68,6 +78,18 @@ public abstract class AppTest {
         webServices.getCycleBill("agent-1");
         await(() -> BaseInfo.count(BaseInfo.class) == 6 && CoordinatedPhilanthropy.count(CoordinatedPhilanthropy.class) == 5
                 && CycleBill.count(CycleBill.class) == 2);
+    }
+
+    /** The row whose key has the value in what the backend replacement now answers for the path. */
+    static JsonObject backendRow(String path, String key, String value) {
+        try (InputStream in = new URL(PublicMethods.getServisHost() + path).openStream()) {
+            for (JsonElement row : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                if (value.equals(row.getAsJsonObject().get(key).getAsString())) return row.getAsJsonObject();
+            }
+            return null;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static CoordinatedPhilanthropy customer(String idPhilanthropy) {
