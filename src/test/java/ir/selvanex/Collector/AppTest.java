@@ -49,16 +49,16 @@ public abstract class AppTest {
         }
     }
 
-    static Context context() {
+    protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static SharedPreferences prefs() {
+    protected static SharedPreferences prefs() {
         return context().getSharedPreferences("ir.selvanex.Collector", Context.MODE_PRIVATE);
     }
 
     /** Runs the main looper, where the backend's answers arrive, until the condition holds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -68,7 +68,7 @@ public abstract class AppTest {
     }
 
     /** What LoginActivity stores and downloads for the seed's first agent after sign-in. */
-    static void signIn() throws InterruptedException {
+    protected static void signIn() throws InterruptedException {
         prefs().edit().putString("IdAgent", "agent-1").putString("personelCode", "12")
                 .putString("CompanyId", "100200").putString("CompanyName", "خیریه امید")
                 .putString("NameAgent", "علی رضایی").putString("IMEI", "356938035643809").apply();
@@ -81,7 +81,7 @@ public abstract class AppTest {
     }
 
     /** The row whose key has the value in what the backend replacement now answers for the path. */
-    static JsonObject backendRow(String path, String key, String value) {
+    protected static JsonObject backendRow(String path, String key, String value) {
         try (InputStream in = new URL(PublicMethods.getServisHost() + path).openStream()) {
             for (JsonElement row : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray()) {
                 if (value.equals(row.getAsJsonObject().get(key).getAsString())) return row.getAsJsonObject();
@@ -92,11 +92,11 @@ public abstract class AppTest {
         }
     }
 
-    static CoordinatedPhilanthropy customer(String idPhilanthropy) {
+    protected static CoordinatedPhilanthropy customer(String idPhilanthropy) {
         return CoordinatedPhilanthropy.find(CoordinatedPhilanthropy.class, "idphilanthropy = ?", idPhilanthropy).get(0);
     }
 
-    static Intent intent(Class<?> activity, String... extras) {
+    protected static Intent intent(Class<?> activity, String... extras) {
         Intent intent = new Intent(context(), activity);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return intent;

@@ -45,6 +45,7 @@ public class CustomerConfirmationActivityTest extends AppTest {
         assertEquals("2000", first.getAmount());
         assertEquals("12002", first.getNobill());
         assertEquals("false", first.getIslock());
+        assertEquals("no location fix", "0.0", first.getLatitude());
         assertEquals(2, ((ListView) activity.findViewById(R.id.QrPackageConfirmationLV)).getAdapter().getCount());
 
         ((Spinner) activity.findViewById(R.id.spinCCCollectorStatus)).setSelection(1);

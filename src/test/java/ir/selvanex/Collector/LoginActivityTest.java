@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import ir.selvanex.Collector.Model.BaseInfo;
@@ -34,8 +36,27 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void signInStoresTheAgentDownloadsAndOpensTheMenu() throws Exception {
+    public void shortFieldsAndARefusedPasswordShowTheirMessages() throws Exception {
         LoginActivity activity = start();
+        login(activity, "10020", "09120000001", "secret1");
+        assertEquals("لطفا شماره کمپانی را وارد نمایید", ShadowToast.getTextOfLatestToast());
+        login(activity, "100200", "0912000000", "secret1");
+        assertEquals("لطفا شماره موبایل را وارد نمایید", ShadowToast.getTextOfLatestToast());
+        login(activity, "100200", "09120000001", "secre");
+        assertEquals("لطفا رمز عبور را وارد نمایید", ShadowToast.getTextOfLatestToast());
+        login(activity, "100200", "09120000001", "secret2");
+        await(() -> "شماره موبایل یا رمز عبور اشتباه است".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity = start();
+        assertEquals("kept for the next start", "100200", ((EditText) activity.findViewById(R.id.eTCompany)).getText().toString());
+        assertEquals("09120000001", ((EditText) activity.findViewById(R.id.eTPhone)).getText().toString());
+    }
+
+    @Test
+    public void signInStoresTheAgentDownloadsAndOpensTheMenu() throws Exception {
+        shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setImei("356938035643809");
+        LoginActivity activity = start();
+        assertEquals("356938035643809", prefs().getString("IMEI", ""));
         assertEquals(GPSTracker.class.getName(), shadowOf((Application) context()).getNextStartedService().getComponent().getClassName());
         login(activity, "100200", "09120000001", "secret1");
         await(() -> CycleBill.count(CycleBill.class) == 2 && CoordinatedPhilanthropy.count(CoordinatedPhilanthropy.class) == 5);
