@@ -3,7 +3,7 @@
  * this machine that answers the calls LoginActivity and WebServices make, computed from the seed
  * data file it is started with (companies and their agents, base info, customers, bills), and
  * keeps what the app uploads while it runs.
- *   mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args="8080 stubs/backend/seed.json"
+ *   mvn -q compile && mvn -q exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args="8080 stubs/backend/seed.json"
  * then run the app with -Dcollector.servisHost=http://127.0.0.1:8080/api/
  */
 package backend;

@@ -241,7 +241,7 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
         }
 
         List<CycleBill> LcycleBills = CycleBill.find(CycleBill.class, " (idphilanthropy = ?)", IdPhilanthropy);
-        // The adaptor shows one row per bill type, prefilled from this customer's bill of that type.
+        // One row for each of this customer's bills: its bill type, prefilled from the bill.
         List<BaseInfo> LBillTypes = new ArrayList<>();
         for (int q = 0; q < LcycleBills.size(); q++) {
             LBillTypes.addAll(BaseInfo.find(BaseInfo.class, "(idbaseinfo = ?)", LcycleBills.get(q).getBilltype()));

@@ -49,14 +49,15 @@ public class CustomersActivityTest extends AppTest {
 
     @Test
     public void typingAndTheSearchButtonSearchFundIdNameFamilyAndAddress() {
+        activity.findViewById(R.id.BtnCustomersSearch).performClick();
+        assertEquals("empty text leaves the list", "F-1001 F-1002 F-1005", rows());
         EditText search = activity.findViewById(R.id.eTCustomersSearch);
         search.setText("کرج");
         assertEquals("F-1005", rows());
         search.setText("");
         assertEquals("F-1001 F-1002 F-1004 F-1003 F-1005", rows());
-        activity.findViewById(R.id.BtnCustomersSearch).performClick();
-        assertEquals("empty text leaves the list", "F-1001 F-1002 F-1004 F-1003 F-1005", rows());
         search.setText("F-1003");
+        assertEquals("F-1003", rows());
         search.setText("نوری");
         activity.findViewById(R.id.BtnCustomersSearch).performClick();
         assertEquals("F-1004", rows());

@@ -14,23 +14,10 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-import java.util.List;
 
-/** A plain, empty view; the GoogleMap is handed to each callback once the fragment is created. */
+/** A plain, empty view; getMapAsync hands its GoogleMap to the callback on the main thread. */
 public class SupportMapFragment extends Fragment {
-    private GoogleMap map;
-    private final List<OnMapReadyCallback> pending = new ArrayList<>();
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        map = new GoogleMap();
-        for (OnMapReadyCallback callback : pending) {
-            getMapAsync(callback);
-        }
-        pending.clear();
-    }
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,10 +25,6 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(final OnMapReadyCallback callback) {
-        if (map == null) {
-            pending.add(callback);
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
