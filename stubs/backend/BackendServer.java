@@ -132,14 +132,26 @@ public class BackendServer {
         return answer;
     }
 
-    /** Keeps each uploaded bill under a new IdCycleBill; answers those ids in the order sent. */
+    /**
+     * Updates each uploaded bill whose IdCycleBill is held and keeps the others (IdCycleBill "new")
+     * under a new IdCycleBill; answers the ids in the order sent.
+     */
     private JsonArray addBills(JsonArray uploaded) {
         JsonArray ids = new JsonArray();
+        JsonArray bills = data.getAsJsonArray("bills");
         for (JsonElement bill : uploaded) {
             JsonObject stored = bill.getAsJsonObject().deepCopy();
             stored.remove("id");
-            stored.addProperty("IdCycleBill", UUID.randomUUID().toString());
-            data.getAsJsonArray("bills").add(stored);
+            int held = -1;
+            for (int i = 0; i < bills.size(); i++) {
+                if (text(bills.get(i), "IdCycleBill").equals(text(stored, "IdCycleBill"))) held = i;
+            }
+            if (held >= 0) {
+                bills.set(held, stored);
+            } else {
+                stored.addProperty("IdCycleBill", UUID.randomUUID().toString());
+                bills.add(stored);
+            }
             ids.add(stored.get("IdCycleBill"));
         }
         return ids;

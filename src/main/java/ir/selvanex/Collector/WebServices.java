@@ -107,12 +107,12 @@ public class WebServices {
     }
 
     /**
-     * Sends the bills not yet sent (idcyclebill "new") of the customer whose idphilanthropy is
-     * given, or of every customer when it is "". Each bill keeps the id the server gives it, so it
-     * is sent once.
+     * Sends the stored bills of the customer whose idphilanthropy is given, or of every customer
+     * when it is "": new ones (idcyclebill "new") and those already sent, whose changes update
+     * the server's row. Each bill keeps the id the server gives it, so a new one is added once.
      */
     public void setCycleBill(String idPhilanthropy) {
-        final List<CycleBill> bills = CycleBill.find(CycleBill.class, " (idcyclebill = ?) and ((? = '') or (idphilanthropy = ?)) ", "new", idPhilanthropy, idPhilanthropy);
+        final List<CycleBill> bills = CycleBill.find(CycleBill.class, " (? = '') or (idphilanthropy = ?) ", idPhilanthropy, idPhilanthropy);
         List<CycleBillClass> sent = new ArrayList<>();
         for (CycleBill b : bills) {
             sent.add(new CycleBillClass(b.getId().toString(), b.getIdcompany(), b.getIdcyclebill(), b.getIdcoordinator(), b.getIdphilanthropy(), b.getIdagent(), b.getDatem(), b.getLatitude(), b.getLongitude(), b.getBilltype(), b.getNobill(), b.getAmount(), b.getDescription(), b.getIslock()));

@@ -77,6 +77,7 @@ public class CycleBillActivityTest extends AppTest {
         await(() -> backendRow("CycleBill/agent-1", "BillType", "bt-3") != null
                 && !"new".equals(bill("ph-4", "bt-3").getIdcyclebill()));
         assertEquals("12002", backendRow("CycleBill/agent-1", "BillType", "bt-3").get("NoBill").getAsString());
+        assertEquals("the raised unlocked bill", "60000.0", backendRow("CycleBill/agent-1", "IdCycleBill", "bill-2").get("Amount").getAsString());
 
         // A bill made here is unlocked ("false"), so a later submit changes it.
         activity = open("ph-4", "CustomerActivity");
