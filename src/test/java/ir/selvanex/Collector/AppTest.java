@@ -19,6 +19,7 @@ import ir.selvanex.Collector.Model.BaseInfo;
 import ir.selvanex.Collector.Model.CoordinatedPhilanthropy;
 import ir.selvanex.Collector.Model.CycleBill;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,15 @@ public abstract class AppTest {
             System.setProperty("collector.servisHost", "http://127.0.0.1:" + server.getPort() + "/api/");
         } else {
             server.load();
+        }
+    }
+
+    /** Lets the uploads a screen started answer here, not in the next test's fresh store. */
+    @After
+    public void drainAnswers() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 
