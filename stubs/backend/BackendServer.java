@@ -58,7 +58,7 @@ public class BackendServer {
         if (exchange.getRequestMethod().equals("POST")) {
             JsonArray body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonArray();
             if (path[0].equals("CoordinatedPhilanthropy")) answer = updateCustomers(body);
-            if (path[0].equals("CycleBill")) answer = addBills(body);
+            if (path[0].equals("CycleBill")) answer = storeBills(body);
         } else if (path[0].equals("Account") && path.length == 4) {
             answer = account(path[1], path[2], path[3]);
         } else if (path[0].equals("company") && path.length >= 3) {
@@ -136,7 +136,7 @@ public class BackendServer {
      * Updates each uploaded bill whose IdCycleBill is held and keeps the others (IdCycleBill "new")
      * under a new IdCycleBill; answers the ids in the order sent.
      */
-    private JsonArray addBills(JsonArray uploaded) {
+    private JsonArray storeBills(JsonArray uploaded) {
         JsonArray ids = new JsonArray();
         JsonArray bills = data.getAsJsonArray("bills");
         for (JsonElement bill : uploaded) {

@@ -27,8 +27,8 @@ import tools.PublicMethods;
 
 /**
  * Sync with the backend: downloads base info, the agent's customers and bills into the local
- * store, and uploads the customers' state and the bills not yet sent. Every call is asynchronous;
- * the local store changes when the answer arrives.
+ * store, and uploads the customers' state and the stored bills. Every call is asynchronous; the
+ * local store changes when the answer arrives.
  */
 public class WebServices {
     private Context context;
