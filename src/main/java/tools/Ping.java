@@ -35,6 +35,7 @@ public class Ping {
         // Milliseconds become whole seconds for -W: 2500 gives 2, and anything under 1000 gives 0.
         process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-W", String.valueOf(timeout / 1000), host});
         process.waitFor();
+        process.destroy();
         return process.exitValue();
 
     }

@@ -229,13 +229,13 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
             double Latitude = gps.getLatitude();
             double Longitude = gps.getLongitude();
 
-            // The timestamp uses the device's default locale for the digits.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+            // The timestamp keeps ASCII digits whatever the device's locale.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             // The count covers every stored CycleBill, not just this philanthropy's bills.
             long CountCycleBills = CycleBill.count(CycleBill.class);
             // The count is padded to at least three digits and is never cut. With personelCode
             // "12" and count 7 this gives "12007"; with count 1234 it gives "121234".
-            String NoBill = personelCode + String.format("%03d", CountCycleBills);
+            String NoBill = personelCode + String.format(Locale.ENGLISH, "%03d", CountCycleBills);
             CycleBill cycleBill = new CycleBill(CompanyId, "new", IDCoordinator, IdPhilanthropy, IdAgent, sdf.format(new Date()), Latitude + "", Longitude + "", inBillType, NoBill, eTCCAmount.getText().toString(), eTCCDriverDescription.getText().toString(), "false");
             cycleBill.save();
         }

@@ -54,9 +54,9 @@ public class CustomersActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence ss, int start, int before, int count) {
-                // count is the number of characters just inserted. Deleting gives 0, so the full
-                // list ordered by address appears even if text remains.
-                if (count > 0)
+                // Any remaining text searches; only an emptied field shows the full list ordered
+                // by address.
+                if (ss.length() > 0)
                     SearchList(
                             CoordinatedPhilanthropy.find(
                                     CoordinatedPhilanthropy.class,

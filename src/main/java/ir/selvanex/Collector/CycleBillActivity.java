@@ -135,6 +135,7 @@ public class CycleBillActivity extends AppCompatActivity {
                                 CycleBills.get(0).save();
                             }
                         }
+                        driverAmount += Double.parseDouble(CycleBills.get(0).getAmount());
                     } else {
                         if (eTcb_AmountD > 0) {
                             long TrackingCode = CycleBill.count(CycleBill.class);

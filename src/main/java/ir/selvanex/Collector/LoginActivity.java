@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -156,8 +157,10 @@ public class LoginActivity extends AppCompatActivity {
 
     public void getAccount(String ID, String MobileST, String PassWord) {
         AsyncHttpClient client = new AsyncHttpClient();
+        // Each value is encoded here, so the client must not decode and re-encode the address.
+        client.setURLEncodingEnabled(false);
 
-        client.get(getApplicationContext(), PublicMethods.getServisHost() + "Account/" + ID + "/" + MobileST + "/" + PassWord, new JsonHttpResponseHandler() {
+        client.get(getApplicationContext(), PublicMethods.getServisHost() + "Account/" + Uri.encode(ID) + "/" + Uri.encode(MobileST) + "/" + Uri.encode(PassWord), new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 super.onSuccess(statusCode, headers, response);

@@ -1,9 +1,11 @@
 package ir.selvanex.Collector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -15,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 public class CustomerConfirmationActivityTest extends AppTest {
     private CustomerConfirmationActivity activity;
@@ -56,6 +60,23 @@ public class CustomerConfirmationActivityTest extends AppTest {
         assertEquals(CustomersActivity.class.getName(), next.getComponent().getClassName());
         await(() -> "2500".equals(backendRow("CoordinatedPhilanthropy/agent-1", "idPhilanthropy", "ph-1").get("driverAmount").getAsString())
                 && backendRow("CycleBill/agent-1", "NoBill", "12003") != null);
+    }
+
+    @Test
+    public void underAPersianLocaleTheBillKeepsAsciiDigits() {
+        Locale given = Locale.getDefault();
+        Locale.setDefault(new Locale("fa", "IR"));
+        View row;
+        try {
+            add(R.id.btnCustomerConfirmationReceive, 1, "2000");
+            row = ((ListView) activity.findViewById(R.id.QrPackageConfirmationLV)).getAdapter().getView(0, null, null);
+        } finally {
+            Locale.setDefault(given);
+        }
+        CycleBill bill = CycleBill.find(CycleBill.class, "idphilanthropy = ?", "ph-1").get(0);
+        assertTrue(bill.getDatem(), bill.getDatem().matches("[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}"));
+        assertEquals("12002", bill.getNobill());
+        assertEquals("the amount shown is read back on submit", "2000", ((EditText) row.findViewById(R.id.eTcb_Amount)).getText().toString());
     }
 
     @Test

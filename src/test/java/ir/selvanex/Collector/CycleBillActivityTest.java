@@ -71,7 +71,7 @@ public class CycleBillActivityTest extends AppTest {
         assertEquals("35.5", added.getLatitude());
         assertEquals("51.25", added.getLongitude());
         assertEquals("a72f3562-08b8-43a0-ba05-ea11b9c738c2", customer("ph-4").getDriverstate());
-        assertEquals("3000", customer("ph-4").getDriveramount());
+        assertEquals("the locked, the raised and the new bill", "163000", customer("ph-4").getDriveramount());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomersActivity.class.getName(), next.getComponent().getClassName());
         await(() -> backendRow("CycleBill/agent-1", "BillType", "bt-3") != null

@@ -58,7 +58,7 @@ public class LoginActivityTest extends AppTest {
         LoginActivity activity = start();
         assertEquals("356938035643809", prefs().getString("IMEI", ""));
         assertEquals(GPSTracker.class.getName(), shadowOf((Application) context()).getNextStartedService().getComponent().getClassName());
-        login(activity, "100200", "09120000001", "secret1");
+        login(activity, "100200", "09120000001", "secret/1#");
         await(() -> CycleBill.count(CycleBill.class) == 2 && CoordinatedPhilanthropy.count(CoordinatedPhilanthropy.class) == 5);
         assertEquals(6, BaseInfo.count(BaseInfo.class));
         assertEquals("agent-1", prefs().getString("IdAgent", ""));

@@ -14,6 +14,7 @@ import ir.selvanex.Collector.Model.CycleBill;
 import ir.selvanex.Collector.R;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one editable row per BaseInfo. Each row is prefilled from the saved CycleBill whose
@@ -72,7 +73,7 @@ public class CycleBillDrawerAdaptor extends BaseAdapter{
             // Amount is stored as text and may hold a fraction, so it is rounded to a whole
             // number: "12500.6" shows 12501. Only the first match is used.
             Long l = Math.round(Double.parseDouble( LCB.get(0).getAmount()));
-            Amount.setText(String.format("%d", l));
+            Amount.setText(String.format(Locale.ENGLISH, "%d", l));
             Description.setText(LCB.get(0).getDescription());
         }
 

@@ -66,10 +66,10 @@ public class BluetoothConnectionThread {
                 if (port != null)
                     port.disconnect();
             } catch (IOException ex) {
-                Toast.makeText(context, " 6 - " + e.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, " 6 - " + ex.toString(), Toast.LENGTH_LONG).show();
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
-                Toast.makeText(context, " 7 - " + e.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, " 7 - " + ex.toString(), Toast.LENGTH_LONG).show();
             }
 
 

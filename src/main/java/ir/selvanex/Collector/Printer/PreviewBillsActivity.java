@@ -12,6 +12,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -87,7 +89,7 @@ public class PreviewBillsActivity extends AppCompatActivity {
         if (pairedDevices.size() > 0) {
             // Pick the paired printer by its name.
             for (BluetoothDevice device : pairedDevices) {
-                if (device.getName().contains("SBorna")) {
+                if (device.getName() != null && device.getName().contains("SBorna")) {
                     MainbluetoothDevice = device;
                 }
             }
@@ -112,9 +114,17 @@ public class PreviewBillsActivity extends AppCompatActivity {
                     BluetoothDevice bluetoothDevice = MainbluetoothDevice;
                     Toast.makeText(getApplicationContext(), "ارسال به پرینتر " + bluetoothDevice.getName() + " ...", Toast.LENGTH_LONG).show();
                     try {
-                        // run() is called directly, so connecting and printing finish before this
-                        // handler moves on.
-                        new BluetoothConnectionThread(getApplicationContext(), PrintPreviewBitmap, MainbluetoothDevice).run();
+                        // Connecting and printing run on their own thread, so the screen moves on
+                        // at once; the thread ends when the transfer has finished or failed.
+                        final HandlerThread printing = new HandlerThread("print");
+                        printing.start();
+                        new Handler(printing.getLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                new BluetoothConnectionThread(getApplicationContext(), PrintPreviewBitmap, MainbluetoothDevice).run();
+                                printing.quitSafely();
+                            }
+                        });
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "خطا در ارسال به پرینتر", Toast.LENGTH_SHORT).show();
                     }

@@ -21,13 +21,13 @@ public class PrintImageSewoo_ {
     private boolean _RIB = false;
 
     /**
-     * Integer division. A 380-wide bitmap gives factor 1 and keeps its height; a narrower one
-     * gives factor 0 and a zero height, which createScaledBitmap rejects.
+     * Scales the bitmap to 380 wide and keeps its aspect ratio: a 190 by 100 bitmap becomes 380 by
+     * 200.
      */
     public void printImage(Bitmap bitmap, OutputStream out, InputStream inputStream, Context context) {
         int DPI = printerWidth;
-        int factor = bitmap.getWidth() / DPI;
-        bitmap = bitmap.createScaledBitmap(bitmap, printerWidth, (bitmap.getHeight() * factor), true);
+        float factor = (float) DPI / bitmap.getWidth();
+        bitmap = bitmap.createScaledBitmap(bitmap, printerWidth, Math.round(bitmap.getHeight() * factor), true);
 
         try {
             // ESC @ resets the printer. ESC 3 0x14 sets line spacing to 20 dots.
@@ -38,7 +38,6 @@ public class PrintImageSewoo_ {
                     0x14});/*slightly bigger line spacing*/
             out.write(new byte[]{'\n'});
 
-            out.write("AAA".getBytes());
             //Print image
             byte[] bytes = getDots(bitmap);
             int n = bitmap.getWidth();

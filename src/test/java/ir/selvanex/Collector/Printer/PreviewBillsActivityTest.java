@@ -28,6 +28,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewBillsActivityTest extends AppTest {
@@ -72,8 +75,12 @@ public class PreviewBillsActivityTest extends AppTest {
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
         InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
         ByteArrayOutputStream received = new ByteArrayOutputStream();
+        CountDownLatch clicked = new CountDownLatch(1);
+        AtomicBoolean screenFreeWhilePrinting = new AtomicBoolean();
+        // The printer takes nothing until the click has returned, or 5 s have passed.
         Thread reader = new Thread(() -> {
             try {
+                screenFreeWhilePrinting.set(clicked.await(5, TimeUnit.SECONDS));
                 for (int b; (b = sink.read()) >= 0; ) synchronized (received) { received.write(b); }
             } catch (Exception ignored) {
             }
@@ -83,22 +90,23 @@ public class PreviewBillsActivityTest extends AppTest {
 
         PreviewBillsActivity activity = open();
         activity.findViewById(R.id.BtnPreviewPrint).performClick();
-        byte[] bytes;
-        do {
-            synchronized (received) { bytes = received.toByteArray(); }
-            Thread.sleep(50);
-        } while (sink.available() > 0 || bytes.length != received.size());
-        assertArrayEquals(new byte[]{0x1b, 0x40, 0x1b, 0x33, 0x14}, java.util.Arrays.copyOf(bytes, 5));
+        clicked.countDown();
+        assertEquals(CustomersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The reader stops when the printing thread has ended and the pipe is empty.
+        reader.join(30000);
+        assertTrue("the click returns while the printer waits", screenFreeWhilePrinting.get());
+        byte[] bytes = received.toByteArray();
+        assertArrayEquals(new byte[]{0x1b, 0x40, 0x1b, 0x33, 0x14, '\n', 27, 42, 33}, java.util.Arrays.copyOf(bytes, 9));
         int bands = 0;
         for (int i = 0; i + 4 < bytes.length; i++) {
             if (bytes[i] == 27 && bytes[i + 1] == 42 && bytes[i + 2] == 33 && bytes[i + 3] == 124 && bytes[i + 4] == 1) bands++;
         }
         assertEquals("500 rows in 24-row bands", 21, bands);
-        assertEquals(CustomersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void withNoPairedPrinterAMessageAndThenTheList() {
+        shadowOf(adapter).setBondedDevices(Collections.singleton(ShadowBluetoothDevice.newInstance("00:11:22:33:44:66")));
         PreviewBillsActivity activity = open();
         activity.findViewById(R.id.BtnPreviewPrint).performClick();
         assertEquals("چاپگر انتخاب نشده است", ShadowToast.getTextOfLatestToast());
@@ -114,7 +122,14 @@ public class PreviewBillsActivityTest extends AppTest {
         image.setPixel(3, 23, Color.BLACK);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new PrintImageSewoo_().printImage(image, out, new ByteArrayInputStream(new byte[0]), context());
-        byte[] band = java.util.Arrays.copyOfRange(out.toByteArray(), 9 + 5, 9 + 5 + 12);
+        byte[] band = java.util.Arrays.copyOfRange(out.toByteArray(), 6 + 5, 6 + 5 + 12);
         assertArrayEquals(new byte[]{(byte) 0x80, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1}, band);
+    }
+
+    @Test
+    public void aNarrowImageIsScaledToThePrinterWidthKeepingItsShape() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PrintImageSewoo_().printImage(Bitmap.createBitmap(190, 24, Bitmap.Config.ARGB_8888), out, new ByteArrayInputStream(new byte[0]), context());
+        assertEquals("380 by 48 in two bands", 6 + 2 * (5 + 380 * 3 + 1) + 1, out.size());
     }
 }
