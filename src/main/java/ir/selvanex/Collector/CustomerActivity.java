@@ -57,10 +57,10 @@ public class CustomerActivity extends AppCompatActivity implements OnMapReadyCal
         SharedPreferences sh = getApplicationContext().getSharedPreferences("ir.selvanex.Collector", Context.MODE_PRIVATE);
         IdAgent = sh.getString("IdAgent", "");
 
-        cvIdFunds = (TextView) findViewById(R.id.cvIdFunds);
-        cvName = (TextView) findViewById(R.id.cvName);
-        cvAddress = (TextView) findViewById(R.id.cvAddress);
-        cvDescription = (TextView) findViewById(R.id.cvDescription);
+        cvIdFunds = findViewById(R.id.cvIdFunds);
+        cvName = findViewById(R.id.cvName);
+        cvAddress = findViewById(R.id.cvAddress);
+        cvDescription = findViewById(R.id.cvDescription);
 
         IdPhilanthropy = coordinatedPhilanthropy.getIdphilanthropy();
         cvIdFunds.setText(coordinatedPhilanthropy.getPhilanthropyidfunds());
@@ -78,7 +78,7 @@ public class CustomerActivity extends AppCompatActivity implements OnMapReadyCal
         // onMapReady reads them.
         mapFragment.getMapAsync(this);
 
-        Button btnCustomerActivityFollowup = (Button) findViewById(R.id.btnCustomerActivityFollowup);
+        Button btnCustomerActivityFollowup = findViewById(R.id.btnCustomerActivityFollowup);
         btnCustomerActivityFollowup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class CustomerActivity extends AppCompatActivity implements OnMapReadyCal
                 CustomerActivity.this.onBackPressed();
             }
         });
-        Button btnCustomerActivityRegister = (Button) findViewById(R.id.btnCustomerActivityRegister);
+        Button btnCustomerActivityRegister = findViewById(R.id.btnCustomerActivityRegister);
         btnCustomerActivityRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class CustomerActivity extends AppCompatActivity implements OnMapReadyCal
             }
         });
 
-        Button btnCustomerActivityBack = (Button) findViewById(R.id.btnCustomerActivityBack);
+        Button btnCustomerActivityBack = findViewById(R.id.btnCustomerActivityBack);
         btnCustomerActivityBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

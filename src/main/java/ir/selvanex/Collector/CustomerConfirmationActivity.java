@@ -51,14 +51,14 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
         InId = extras.getString("InId");
         From = extras.getString("From");
 
-        tVCCName = (SubjectTextView) findViewById(R.id.tVCCName);
-        tVCCDescription = (SubjectTextView) findViewById(R.id.tVCCDescription);
+        tVCCName = findViewById(R.id.tVCCName);
+        tVCCDescription = findViewById(R.id.tVCCDescription);
 
-        spinCCCollectorStatus = (Spinner) findViewById(R.id.spinCCCollectorStatus);
-        spinCCBillType = (Spinner) findViewById(R.id.spinCCBillType);
+        spinCCCollectorStatus = findViewById(R.id.spinCCCollectorStatus);
+        spinCCBillType = findViewById(R.id.spinCCBillType);
 
-        eTCCAmount = (EditText) findViewById(R.id.eTCCAmount);
-        eTCCDriverDescription = (EditText) findViewById(R.id.eTCCDriverDescription);
+        eTCCAmount = findViewById(R.id.eTCCAmount);
+        eTCCDriverDescription = findViewById(R.id.eTCCDriverDescription);
 
         // InId must be the numeric id of a stored row. A missing or non-numeric extra throws here.
         coordinatedPhilanthropy = CoordinatedPhilanthropy.findById(CoordinatedPhilanthropy.class, Long.valueOf(InId));
@@ -96,21 +96,21 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
         personelCode = prefs.getString("personelCode", "");
         CompanyId = prefs.getString("CompanyId", "");
 
-        final Button btnCustomerConfirmationRecive = (Button) findViewById(R.id.btnCustomerConfirmationReceive);
+        final Button btnCustomerConfirmationRecive = findViewById(R.id.btnCustomerConfirmationReceive);
         btnCustomerConfirmationRecive.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ShowCycleBill("Receive");
             }
         });
 
-        final Button btnCustomerConfirmationDelivery = (Button) findViewById(R.id.btnCustomerConfirmationDelivery);
+        final Button btnCustomerConfirmationDelivery = findViewById(R.id.btnCustomerConfirmationDelivery);
         btnCustomerConfirmationDelivery.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ShowCycleBill("Delivery");
             }
         });
 
-        final Button btnCustomerConfirmationSubmit = (Button) findViewById(R.id.btnCustomerConfirmationSubmit);
+        final Button btnCustomerConfirmationSubmit = findViewById(R.id.btnCustomerConfirmationSubmit);
         btnCustomerConfirmationSubmit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The totals and state are saved and sent before leaving, so the customer list
@@ -123,7 +123,7 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
             }
         });
 
-        final Button btnCustomerConfirmationPrint = (Button) findViewById(R.id.btnCustomerConfirmationPrint);
+        final Button btnCustomerConfirmationPrint = findViewById(R.id.btnCustomerConfirmationPrint);
         btnCustomerConfirmationPrint.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -146,7 +146,7 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
             }
         });
 
-        final Button btnCustomerConfirmationBack = (Button) findViewById(R.id.btnCustomerConfirmationBack);
+        final Button btnCustomerConfirmationBack = findViewById(R.id.btnCustomerConfirmationBack);
         btnCustomerConfirmationBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -247,7 +247,7 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
             LBillTypes.addAll(BaseInfo.find(BaseInfo.class, "(idbaseinfo = ?)", LcycleBills.get(q).getBilltype()));
         }
         getSharedPreferences("ir.selvanex.Collector", MODE_PRIVATE).edit().putString("IdPhilanthropy", IdPhilanthropy).apply();
-        ListView LVList = (ListView) findViewById(R.id.QrPackageConfirmationLV);
+        ListView LVList = findViewById(R.id.QrPackageConfirmationLV);
         CycleBillDrawerAdaptor LVPadapter = new CycleBillDrawerAdaptor(this, LBillTypes);
         LVList.setAdapter(LVPadapter);
     }

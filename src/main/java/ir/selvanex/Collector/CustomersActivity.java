@@ -47,7 +47,7 @@ public class CustomersActivity extends AppCompatActivity {
         IdAgent = sh.getString("IdAgent", "");
 
         setContentView(R.layout.activity_customers);
-        eTCustomersSearch = (EditText) findViewById(R.id.eTCustomersSearch);
+        eTCustomersSearch = findViewById(R.id.eTCustomersSearch);
         // The text is set before the watcher is attached, so restoring it does not start a search.
         eTCustomersSearch.setText(search);
         eTCustomersSearch.addTextChangedListener(new TextWatcher() {
@@ -87,7 +87,7 @@ public class CustomersActivity extends AppCompatActivity {
             }
         });
 
-        Button btnSearch = (Button) findViewById(R.id.BtnCustomersSearch);
+        Button btnSearch = findViewById(R.id.BtnCustomersSearch);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -107,7 +107,7 @@ public class CustomersActivity extends AppCompatActivity {
             }
         });
 
-        btnCustomersFinished = (Button) findViewById(R.id.btnCustomersFinished);
+        btnCustomersFinished = findViewById(R.id.btnCustomersFinished);
         btnCustomersFinished.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class CustomersActivity extends AppCompatActivity {
                 SearchList(CoordinatedPhilanthropy.find(CoordinatedPhilanthropy.class, " (driverstate = ?) ", new String[]{"a72f3562-08b8-43a0-ba05-ea11b9c738c2"}, "", "philanthropyaddress", ""));
             }
         });
-        btnCustomersPeygiri = (Button) findViewById(R.id.btnCustomersPeygiri);
+        btnCustomersPeygiri = findViewById(R.id.btnCustomersPeygiri);
         btnCustomersPeygiri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,7 +127,7 @@ public class CustomersActivity extends AppCompatActivity {
                 SearchList(CoordinatedPhilanthropy.find(CoordinatedPhilanthropy.class, " (driverstate = ?) ", new String[]{"ae4d64a7-a3eb-4e9b-ba84-5bfafd589c64"}, "", "philanthropyaddress", ""));
             }
         });
-        btnCustomersAll = (Button) findViewById(R.id.btnCustomersAll);
+        btnCustomersAll = findViewById(R.id.btnCustomersAll);
         btnCustomersAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +137,7 @@ public class CustomersActivity extends AppCompatActivity {
             }
         });
 
-        Button btnCustomersBack = (Button) findViewById(R.id.btnCustomersBack);
+        Button btnCustomersBack = findViewById(R.id.btnCustomersBack);
         btnCustomersBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -156,7 +156,7 @@ public class CustomersActivity extends AppCompatActivity {
      */
     private void SearchList(final List<CoordinatedPhilanthropy> customers) {
         Lcustomer = customers;
-        ListView myListView = (ListView) findViewById(R.id.CustomerLV);
+        ListView myListView = findViewById(R.id.CustomerLV);
         myListView.setAdapter(new CustomersDrawerAdaptor(CustomersActivity.this, customers));
 
         long count0 = CoordinatedPhilanthropy.count(CoordinatedPhilanthropy.class, " (driverstate = ?) ", new String[]{"a72f3562-08b8-43a0-ba05-ea11b9c738c2"});

@@ -41,7 +41,7 @@ public class CycleBillActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         InId = extras.getString("InId", "");
         From = extras.getString("From", "");
-        tVCCName = (TextView) findViewById(R.id.tVCCName);
+        tVCCName = findViewById(R.id.tVCCName);
 
         coordinatedPhilanthropy = CoordinatedPhilanthropy.findById(CoordinatedPhilanthropy.class, Long.valueOf(InId));
         IdCycleCoordinator = coordinatedPhilanthropy.getIdcyclecoordinator();
@@ -58,7 +58,7 @@ public class CycleBillActivity extends AppCompatActivity {
         personelCode = sharedPreferences.getString("personelCode", "");
         CompanyId = sharedPreferences.getString("CompanyId", "");
 
-        Button btnCustomerConfirmationSubmit = (Button) findViewById(R.id.btnCustomerConfirmationSubmit);
+        Button btnCustomerConfirmationSubmit = findViewById(R.id.btnCustomerConfirmationSubmit);
         btnCustomerConfirmationSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class CycleBillActivity extends AppCompatActivity {
             }
         });
 
-        Button btnCustomerConfirmationPrint = (Button) findViewById(R.id.btnCustomerConfirmationPrint);
+        Button btnCustomerConfirmationPrint = findViewById(R.id.btnCustomerConfirmationPrint);
         btnCustomerConfirmationPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class CycleBillActivity extends AppCompatActivity {
             }
         });
 
-        Button btnCustomerConfirmationBack = (Button) findViewById(R.id.btnCustomerConfirmationBack);
+        Button btnCustomerConfirmationBack = findViewById(R.id.btnCustomerConfirmationBack);
         btnCustomerConfirmationBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,11 +113,11 @@ public class CycleBillActivity extends AppCompatActivity {
 
             for (int i = 0; i < LVCycleBill.getCount(); i++) {
                 View v = getViewByPosition(i, LVCycleBill);
-                TextView tVcb_GradeID = (TextView) v.findViewById(R.id.lvcb_GradeID);
+                TextView tVcb_GradeID = v.findViewById(R.id.lvcb_GradeID);
                 String GradeID = tVcb_GradeID.getText().toString();
-                EditText eTcb_Amount = (EditText) v.findViewById(R.id.eTcb_Amount);
+                EditText eTcb_Amount = v.findViewById(R.id.eTcb_Amount);
                 String eTcb_AmountST = eTcb_Amount.getText().toString();
-                EditText eTcb_Description = (EditText) v.findViewById(R.id.eTcb_Description);
+                EditText eTcb_Description = v.findViewById(R.id.eTcb_Description);
                 String eTcb_DescriptionST = eTcb_Description.getText().toString();
 
                 if (!eTcb_AmountST.equals("")) {
@@ -157,7 +157,7 @@ public class CycleBillActivity extends AppCompatActivity {
             webServices.setCycleBill("");
         } else {
             BaseInfoBillType = BaseInfo.find(BaseInfo.class, "(type = ?)", new String[]{"BillType"}, "", "pirority", "");
-            LVCycleBill = (ListView) findViewById(R.id.LVCycleBill);
+            LVCycleBill = findViewById(R.id.LVCycleBill);
             CycleBillDrawerAdaptor CycleBillDrawerAdaptor = new CycleBillDrawerAdaptor(CycleBillActivity.this, BaseInfoBillType);
             LVCycleBill.setAdapter(CycleBillDrawerAdaptor);
         }

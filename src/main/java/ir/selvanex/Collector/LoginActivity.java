@@ -48,9 +48,9 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        eTCompany = (EditText) findViewById(R.id.eTCompany);
-        eTPhone = (EditText) findViewById(R.id.eTPhone);
-        eTPassWord = (EditText) findViewById(R.id.eTPassWord);
+        eTCompany = findViewById(R.id.eTCompany);
+        eTPhone = findViewById(R.id.eTPhone);
+        eTPassWord = findViewById(R.id.eTPassWord);
 
         Intent i = new Intent(LoginActivity.this, GPSTracker.class);
         startService(i);
@@ -69,7 +69,7 @@ public class LoginActivity extends AppCompatActivity {
             SetImeiAndPhone();
         }
 
-        Button btnLogin = (Button) findViewById(R.id.btnLogin);
+        Button btnLogin = findViewById(R.id.btnLogin);
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,7 +209,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 Type listType = new TypeToken<ArrayList<CompanyClass>>() {
                 }.getType();
-                List<CompanyClass> CompaniesClass = (List<CompanyClass>) new Gson().fromJson(response.toString(), listType);
+                List<CompanyClass> CompaniesClass = new Gson().fromJson(response.toString(), listType);
 
                 if (CompaniesClass.size() > 0) {
                     String CompanyID = "";

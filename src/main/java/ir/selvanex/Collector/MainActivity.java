@@ -17,7 +17,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Button btnMainCustomers = (Button) findViewById(R.id.btnMainCustomers);
+        Button btnMainCustomers = findViewById(R.id.btnMainCustomers);
         btnMainCustomers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btnMainMap = (Button) findViewById(R.id.btnMainMap);
+        Button btnMainMap = findViewById(R.id.btnMainMap);
         btnMainMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

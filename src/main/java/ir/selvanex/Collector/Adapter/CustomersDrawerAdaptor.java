@@ -51,10 +51,10 @@ public class CustomersDrawerAdaptor extends BaseAdapter{
         View v = lpi.inflate(R.layout.activity_customers_item, parent, false);
         CoordinatedPhilanthropy cp = LCustomersDrawer.get(position);
 
-        TextView txtIdFunds = (TextView) v.findViewById(R.id.lvc_IdFunds);
-        TextView txtName = (TextView) v.findViewById(R.id.lvc_Name);
-        TextView txtAddress = (TextView) v.findViewById(R.id.lvc_Address);
-        TextView txtDescription = (TextView) v.findViewById(R.id.lvc_Description);
+        TextView txtIdFunds = v.findViewById(R.id.lvc_IdFunds);
+        TextView txtName = v.findViewById(R.id.lvc_Name);
+        TextView txtAddress = v.findViewById(R.id.lvc_Address);
+        TextView txtDescription = v.findViewById(R.id.lvc_Description);
 
         // The getter returns a String, so the CharSequence overload of setText is used. An int
         // here would be read as a resource id.

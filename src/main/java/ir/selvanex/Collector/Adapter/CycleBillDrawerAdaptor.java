@@ -50,10 +50,10 @@ public class CycleBillDrawerAdaptor extends BaseAdapter{
         LayoutInflater lpi = LayoutInflater.from(context);
         View v = lpi.inflate(R.layout.activity_cycle_bill_item, parent, false);
         final BaseInfo bs = LBaseInfoDrawer.get(position);
-        TextView title = (TextView)v.findViewById(R.id.lvcb_Title);
-        TextView GradeID = (TextView)v.findViewById(R.id.lvcb_GradeID);
-        final EditText Amount = (EditText)v.findViewById(R.id.eTcb_Amount);
-        EditText Description = (EditText)v.findViewById(R.id.eTcb_Description);
+        TextView title = v.findViewById(R.id.lvcb_Title);
+        TextView GradeID = v.findViewById(R.id.lvcb_GradeID);
+        final EditText Amount = v.findViewById(R.id.eTcb_Amount);
+        EditText Description = v.findViewById(R.id.eTcb_Description);
 
 
 
@@ -78,7 +78,7 @@ public class CycleBillDrawerAdaptor extends BaseAdapter{
         }
 
 
-        Button btnADD = (Button)v.findViewById(R.id.lvcb_buttonAdd);
+        Button btnADD = v.findViewById(R.id.lvcb_buttonAdd);
         // The listener captures this row's Amount field, so each row's buttons change only their
         // own amount.
         btnADD.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class CycleBillDrawerAdaptor extends BaseAdapter{
         });
 
 
-        Button btnREM = (Button)v.findViewById(R.id.lvcb_buttonsub);
+        Button btnREM = v.findViewById(R.id.lvcb_buttonsub);
         btnREM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

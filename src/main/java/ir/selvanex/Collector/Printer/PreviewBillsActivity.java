@@ -97,7 +97,7 @@ public class PreviewBillsActivity extends AppCompatActivity {
 
         PrintPreviewBitmap = BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.logo);
-        imageView = (ImageView) findViewById(R.id.imageView1);
+        imageView = findViewById(R.id.imageView1);
         imageView.setMinimumHeight(printerHeight);
         imageView.setMinimumWidth(printerWidth);
         imageView.setImageBitmap(PrintPreviewBitmap);
@@ -106,7 +106,7 @@ public class PreviewBillsActivity extends AppCompatActivity {
         imageView.setMinimumHeight(printerHeight);
         imageView.setMinimumWidth(printerWidth);
         imageView.setImageBitmap(PrintPreviewBitmap);
-        Button BtnPreviewPrint = (Button) findViewById(R.id.BtnPreviewPrint);
+        Button BtnPreviewPrint = findViewById(R.id.BtnPreviewPrint);
         BtnPreviewPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class PreviewBillsActivity extends AppCompatActivity {
             }
         });
 
-        Button BtnPreviewBack = (Button) findViewById(R.id.BtnPreviewBack);
+        Button BtnPreviewBack = findViewById(R.id.BtnPreviewBack);
         BtnPreviewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -109,12 +109,12 @@ public class PrintImageSewoo_ {
         out.write(33);//m = 33, 24-dot double density
 
         // The width goes out as low byte then high byte: 380 gives nL 124 and nH 1.
-        out.write((char) (n % 256));//nL
-        out.write((char) ((n / 256)));//nH
+        out.write(n % 256);//nL
+        out.write(n / 256);//nH
         for (int j = 0; j < n; j++) {
             printChar(data, i, j, n, out);
         }
-        out.write((char) 10);//line feed
+        out.write(10);//line feed
         out.flush();
     }
 
@@ -131,7 +131,7 @@ public class PrintImageSewoo_ {
                 index += n;
                 m /= 2;
             }
-            out.write((char) sum);
+            out.write(sum);
         }
     }
 }
