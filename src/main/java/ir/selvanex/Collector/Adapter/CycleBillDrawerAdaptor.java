@@ -66,7 +66,7 @@ public class CycleBillDrawerAdaptor extends BaseAdapter{
         // and this row's idbaseinfo. The column names in the clause must equal CycleBill's field
         // names.
         List<CycleBill> LCB = CycleBill.find(CycleBill.class," (idphilanthropy = ?) and (billtype = ?)",
-                context.getSharedPreferences("ir.selvanex.Collector",0).getString("IdPhilanthropy",""),bs.getIdbaseinfo());
+                context.getSharedPreferences("ir.selvanex.Collector", Context.MODE_PRIVATE).getString("IdPhilanthropy",""),bs.getIdbaseinfo());
         // With no saved bill, both fields keep their layout defaults.
         if(LCB.size() > 0)
         {

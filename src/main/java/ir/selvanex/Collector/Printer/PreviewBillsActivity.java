@@ -235,7 +235,7 @@ public class PreviewBillsActivity extends AppCompatActivity {
         double TotalDebt = 0;
         // The bill frame starts one LINE_SPACE below the agent line.
         int top1 = Date + LINE_SPACE;
-        paint.setTextSize(25);
+        paint.setTextSize(FONT_SIZE);
         for (int i = 0; i < CycleBillDebt.size(); i++) {
 
             // Bills are 47 px apart but the bitmap grows 60 px each. With a parsed date and three
@@ -261,7 +261,7 @@ public class PreviewBillsActivity extends AppCompatActivity {
         DecimalFormat formatter = new DecimalFormat("###,###,### تومان");
         int top2 = Date + 20;
         Date += 48;
-        paint.setTextSize(25);
+        paint.setTextSize(FONT_SIZE);
         billNumber = "مجموع مبلغ : " + formatter.format(TotalDebt);
         paint.getTextBounds(billNumber, 0, billNumber.length(), bounds);
         canvas.drawText(billNumber, width - (width - bounds.width()) / 2, Date, paint);

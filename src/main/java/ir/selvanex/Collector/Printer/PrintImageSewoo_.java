@@ -106,7 +106,7 @@ public class PrintImageSewoo_ {
         out.write(27);//ESC
         out.write(42);//'*' bit image mode
         // Mode 33 takes three bytes per column, which matches what printChar sends.
-        out.write(33);//m = 33, 24-dot double density
+        out.write(MOD);//m = 33, 24-dot double density
 
         // The width goes out as low byte then high byte: 380 gives nL 124 and nH 1.
         out.write(n % 256);//nL
