@@ -31,9 +31,8 @@ public class Ping {
 
     public static int pingHost(String host, int timeout) throws IOException, InterruptedException {
         // '-c' change to '-n' on windows
-        Process process = null;
         // Milliseconds become whole seconds for -W: 2500 gives 2, and anything under 1000 gives 0.
-        process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-W", String.valueOf(timeout / 1000), host});
+        Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-W", String.valueOf(timeout / 1000), host});
         process.waitFor();
         process.destroy();
         return process.exitValue();

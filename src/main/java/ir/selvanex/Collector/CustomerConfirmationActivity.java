@@ -224,8 +224,7 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
                 return;
             }
 
-            GPSTracker gps;
-            gps = new GPSTracker(getApplicationContext());
+            GPSTracker gps = new GPSTracker(getApplicationContext());
             double Latitude = gps.getLatitude();
             double Longitude = gps.getLongitude();
 
@@ -248,7 +247,6 @@ public class CustomerConfirmationActivity extends AppCompatActivity {
         }
         getSharedPreferences("ir.selvanex.Collector", MODE_PRIVATE).edit().putString("IdPhilanthropy", IdPhilanthropy).apply();
         ListView LVList = findViewById(R.id.QrPackageConfirmationLV);
-        CycleBillDrawerAdaptor LVPadapter = new CycleBillDrawerAdaptor(this, LBillTypes);
-        LVList.setAdapter(LVPadapter);
+        LVList.setAdapter(new CycleBillDrawerAdaptor(this, LBillTypes));
     }
 }

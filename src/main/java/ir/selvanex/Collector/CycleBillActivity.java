@@ -158,8 +158,7 @@ public class CycleBillActivity extends AppCompatActivity {
         } else {
             BaseInfoBillType = BaseInfo.find(BaseInfo.class, "(type = ?)", new String[]{"BillType"}, "", "pirority", "");
             LVCycleBill = findViewById(R.id.LVCycleBill);
-            CycleBillDrawerAdaptor CycleBillDrawerAdaptor = new CycleBillDrawerAdaptor(CycleBillActivity.this, BaseInfoBillType);
-            LVCycleBill.setAdapter(CycleBillDrawerAdaptor);
+            LVCycleBill.setAdapter(new CycleBillDrawerAdaptor(CycleBillActivity.this, BaseInfoBillType));
         }
     }
 

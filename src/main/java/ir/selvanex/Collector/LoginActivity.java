@@ -140,7 +140,7 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             sharedPreferences.edit().putString("IMEI", DevID).apply();
-            IMEI = (DevID);
+            IMEI = DevID;
         }
 
         try {

@@ -86,7 +86,7 @@ public class CycleBillDrawerAdaptor extends BaseAdapter{
             public void onClick(View v) {
                 String value = Amount.getText().toString();
                 // An empty field counts as zero. Any non-digit text makes parseInt throw.
-                int i = (value.equals("")? Integer.parseInt("0") : Integer.parseInt(value));
+                int i = (value.equals("")? 0 : Integer.parseInt(value));
                 // Each press adds 1000, so 2500 becomes 3500.
                 i = i + 1000;
                 Amount.setText( "" + i);
@@ -99,7 +99,7 @@ public class CycleBillDrawerAdaptor extends BaseAdapter{
             @Override
             public void onClick(View v) {
                 String value = Amount.getText().toString();
-                int i = (value.equals("")? Integer.parseInt("0") : Integer.parseInt(value));
+                int i = (value.equals("")? 0 : Integer.parseInt(value));
                 i = i - 1000;
                 // The amount floors at zero: 500 minus 1000 gives 0, not -500.
                 if (i < 0){i = 0;}

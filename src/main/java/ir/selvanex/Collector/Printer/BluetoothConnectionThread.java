@@ -93,10 +93,7 @@ public class BluetoothConnectionThread {
                 out.close();
             }
         } catch (IOException e) {
-            {
-                Toast.makeText(context, " 10 - " + e.toString(), Toast.LENGTH_LONG).show();
-
-            }
+            Toast.makeText(context, " 10 - " + e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

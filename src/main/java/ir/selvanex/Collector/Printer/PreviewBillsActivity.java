@@ -111,8 +111,7 @@ public class PreviewBillsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (MainbluetoothDevice != null) {
-                    BluetoothDevice bluetoothDevice = MainbluetoothDevice;
-                    Toast.makeText(getApplicationContext(), "ارسال به پرینتر " + bluetoothDevice.getName() + " ...", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "ارسال به پرینتر " + MainbluetoothDevice.getName() + " ...", Toast.LENGTH_LONG).show();
                     try {
                         // Connecting and printing run on their own thread, so the screen moves on
                         // at once; the thread ends when the transfer has finished or failed.
@@ -290,13 +289,7 @@ public class PreviewBillsActivity extends AppCompatActivity {
         paint.setStrokeWidth(2);
         canvas.drawRect(left, top + 60, width - 1, Date + 25, paint);
 
-
-        Paint paint1 = new Paint();
-        paint1.setTextAlign(Paint.Align.CENTER);
-        paint1.setAntiAlias(false);
-        paint1.setStrokeWidth(1);
         canvas.drawARGB(0, 0, 0, 0);//صفحه شفاف
-        Rect bounds1 = new Rect();
 
         return bitmap;
     }

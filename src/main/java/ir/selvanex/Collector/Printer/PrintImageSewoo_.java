@@ -17,17 +17,14 @@ public class PrintImageSewoo_ {
     private static final int MOD = 33;
     private static final int printerWidth = 380;
     private static final int CHAR_H = 24;
-    private boolean _RUM = false;
-    private boolean _RIB = false;
 
     /**
      * Scales the bitmap to 380 wide and keeps its aspect ratio: a 190 by 100 bitmap becomes 380 by
      * 200.
      */
     public void printImage(Bitmap bitmap, OutputStream out, InputStream inputStream, Context context) {
-        int DPI = printerWidth;
-        float factor = (float) DPI / bitmap.getWidth();
-        bitmap = bitmap.createScaledBitmap(bitmap, printerWidth, Math.round(bitmap.getHeight() * factor), true);
+        float factor = (float) printerWidth / bitmap.getWidth();
+        bitmap = Bitmap.createScaledBitmap(bitmap, printerWidth, Math.round(bitmap.getHeight() * factor), true);
 
         try {
             // ESC @ resets the printer. ESC 3 0x14 sets line spacing to 20 dots.
