@@ -159,13 +159,13 @@ public class CustomersActivity extends AppCompatActivity {
         ListView myListView = findViewById(R.id.CustomerLV);
         myListView.setAdapter(new CustomersDrawerAdaptor(CustomersActivity.this, customers));
 
-        long count0 = CoordinatedPhilanthropy.count(CoordinatedPhilanthropy.class, " (driverstate = ?) ", new String[]{"a72f3562-08b8-43a0-ba05-ea11b9c738c2"});
-        long count1 = CoordinatedPhilanthropy.count(CoordinatedPhilanthropy.class, " (driverstate = ?) ", new String[]{"ae4d64a7-a3eb-4e9b-ba84-5bfafd589c64"});
-        long count2 = CoordinatedPhilanthropy.count(CoordinatedPhilanthropy.class, " (driverstate = ?) ", new String[]{"05184392-e80f-4cf2-8efc-b3420e212961"});
+        long receivedCount = CoordinatedPhilanthropy.count(CoordinatedPhilanthropy.class, " (driverstate = ?) ", new String[]{"a72f3562-08b8-43a0-ba05-ea11b9c738c2"});
+        long followUpCount = CoordinatedPhilanthropy.count(CoordinatedPhilanthropy.class, " (driverstate = ?) ", new String[]{"ae4d64a7-a3eb-4e9b-ba84-5bfafd589c64"});
+        long notVisitedCount = CoordinatedPhilanthropy.count(CoordinatedPhilanthropy.class, " (driverstate = ?) ", new String[]{"05184392-e80f-4cf2-8efc-b3420e212961"});
 
-        btnCustomersFinished.setText("دریافت شده (" + count0 + ")" );
-        btnCustomersPeygiri.setText("پیگیری (" + count1  + ")");
-        btnCustomersAll.setText("مراجعه نشده (" + count2  + ")");
+        btnCustomersFinished.setText("دریافت شده (" + receivedCount + ")" );
+        btnCustomersPeygiri.setText("پیگیری (" + followUpCount  + ")");
+        btnCustomersAll.setText("مراجعه نشده (" + notVisitedCount  + ")");
 
 
         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

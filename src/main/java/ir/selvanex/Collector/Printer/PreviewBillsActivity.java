@@ -172,7 +172,7 @@ public class PreviewBillsActivity extends AppCompatActivity {
         String Agent = sharedpreferences.getString("NameAgent", "");
         String imei = sharedpreferences.getString("IMEI", "");
         int width = printerWidth;
-        List<CoordinatedPhilanthropy> m = CoordinatedPhilanthropy.find(CoordinatedPhilanthropy.class, "(idphilanthropy = ?)", IdPhilanthropy);
+        List<CoordinatedPhilanthropy> philanthropies = CoordinatedPhilanthropy.find(CoordinatedPhilanthropy.class, "(idphilanthropy = ?)", IdPhilanthropy);
         List<CycleBill> CycleBillDebt = CycleBill.find(CycleBill.class, "(idphilanthropy = ?)", IdPhilanthropy);
         for (int z = 0; z < CycleBillDebt.size(); z++) {
             printerHeight += 60;
@@ -198,18 +198,18 @@ public class PreviewBillsActivity extends AppCompatActivity {
         canvas.drawText(CompanyName, width - (width - bounds.width()) / 2, top + 40, paint);
 
 
-        String billNumber = "شماره " + CycleBillDebt.get(0).getNobill() + " * " + m.get(0).getPhilanthropyidfunds();
-        paint.getTextBounds(billNumber, 0, billNumber.length(), bounds);
-        canvas.drawText(billNumber, width - (width - bounds.width()) / 2, top + 37 + LINE_SPACE + 30, paint);
+        String text = "شماره " + CycleBillDebt.get(0).getNobill() + " * " + philanthropies.get(0).getPhilanthropyidfunds();
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        canvas.drawText(text, width - (width - bounds.width()) / 2, top + 37 + LINE_SPACE + 30, paint);
 
-        billNumber = "مشترک : " + m.get(0).getPhilanthropyname() + " " + m.get(0).getPhilanthropyfamily();
-        paint.getTextBounds(billNumber, 0, billNumber.length(), bounds);
-        canvas.drawText(billNumber, width - (width - bounds.width()) / 2, top + 42 + 3 * LINE_SPACE + 30, paint);
-        billNumber = "*" + imei + "*";
-        paint.getTextBounds(billNumber, 0, billNumber.length(), bounds);
-        canvas.drawText(billNumber, width - (width - bounds.width()) / 2, top + 67 + 4 * LINE_SPACE + 30, paint);
+        text = "مشترک : " + philanthropies.get(0).getPhilanthropyname() + " " + philanthropies.get(0).getPhilanthropyfamily();
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        canvas.drawText(text, width - (width - bounds.width()) / 2, top + 42 + 3 * LINE_SPACE + 30, paint);
+        text = "*" + imei + "*";
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        canvas.drawText(text, width - (width - bounds.width()) / 2, top + 67 + 4 * LINE_SPACE + 30, paint);
         // Running baseline y for the lines below: 1 + 67 + 80 + 30 = 178.
-        int Date = top + 67 + 4 * LINE_SPACE + 30;
+        int baseline = top + 67 + 4 * LINE_SPACE + 30;
         try {
             String CBD = CycleBillDebt.get(0).getDatem();
             SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.ENGLISH);
@@ -217,30 +217,30 @@ public class PreviewBillsActivity extends AppCompatActivity {
             PersianCalendar persianCalendar = new PersianCalendar();
             persianCalendar.setTime(date);
             // The date line pushes the following lines down.
-            Date += 45;
+            baseline += 45;
             String PerDate = persianCalendar.getPersianLongDate();
             paint.getTextBounds(PerDate, 0, PerDate.length(), bounds);
-            canvas.drawText(PerDate, width - (width - bounds.width()) / 2, Date, paint);
+            canvas.drawText(PerDate, width - (width - bounds.width()) / 2, baseline, paint);
         } catch (Exception e) {
             // An unparsable date leaves the date line out.
         }
 
-        billNumber = "عامل : " + Agent;
-        paint.getTextBounds(billNumber, 0, billNumber.length(), bounds);
-        Date += 45;
-        canvas.drawText(billNumber, width - (width - bounds.width()) / 2, Date, paint);
+        text = "عامل : " + Agent;
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        baseline += 45;
+        canvas.drawText(text, width - (width - bounds.width()) / 2, baseline, paint);
 
 
         double TotalDebt = 0;
         // The bill frame starts one LINE_SPACE below the agent line.
-        int top1 = Date + LINE_SPACE;
+        int top1 = baseline + LINE_SPACE;
         paint.setTextSize(FONT_SIZE);
         for (int i = 0; i < CycleBillDebt.size(); i++) {
 
             // Bills are 47 px apart but the bitmap grows 60 px each. With a parsed date and three
             // bills, the total line is at y = 457 and the frames end at 482, inside a height of
             // 560.
-            Date += 47;
+            baseline += 47;
 
             // Double.valueOf throws on null or non-numeric text, which ends the whole render.
             double Amount = Double.valueOf(CycleBillDebt.get(i).getAmount());
@@ -250,30 +250,30 @@ public class PreviewBillsActivity extends AppCompatActivity {
             List<BaseInfo> bi = BaseInfo.find(BaseInfo.class, "(idbaseinfo = ?)", Type);
             // Groups thousands with no decimals, so 1250000.0 prints as "1,250,000".
             DecimalFormat formatter = new DecimalFormat("###,###,###");
-            billNumber = bi.get(0).getDescription() + " : " + formatter.format(Amount);
-            paint.getTextBounds(billNumber, 0, billNumber.length(), bounds);
-            canvas.drawText(billNumber, width - (width - bounds.width()) / 2, Date, paint);
+            text = bi.get(0).getDescription() + " : " + formatter.format(Amount);
+            paint.getTextBounds(text, 0, text.length(), bounds);
+            canvas.drawText(text, width - (width - bounds.width()) / 2, baseline, paint);
             TotalDebt += Amount;
         }
 
         // The currency word is a literal in the pattern and is added after the number.
         DecimalFormat formatter = new DecimalFormat("###,###,### تومان");
-        int top2 = Date + 20;
-        Date += 48;
+        int top2 = baseline + 20;
+        baseline += 48;
         paint.setTextSize(FONT_SIZE);
-        billNumber = "مجموع مبلغ : " + formatter.format(TotalDebt);
-        paint.getTextBounds(billNumber, 0, billNumber.length(), bounds);
-        canvas.drawText(billNumber, width - (width - bounds.width()) / 2, Date, paint);
+        text = "مجموع مبلغ : " + formatter.format(TotalDebt);
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        canvas.drawText(text, width - (width - bounds.width()) / 2, baseline, paint);
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2);
         // Three frames share one bottom edge: around the total, around bills plus total, and an
         // outer frame from y = 61.
-        canvas.drawRect(left, top2, width - 1, Date + 25, paint);
+        canvas.drawRect(left, top2, width - 1, baseline + 25, paint);
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2);
-        canvas.drawRect(left, top1, width - 1, Date + 25, paint);
+        canvas.drawRect(left, top1, width - 1, baseline + 25, paint);
 
         paint = new Paint();
         paint.setTextAlign(Paint.Align.CENTER);
@@ -287,7 +287,7 @@ public class PreviewBillsActivity extends AppCompatActivity {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2);
-        canvas.drawRect(left, top + 60, width - 1, Date + 25, paint);
+        canvas.drawRect(left, top + 60, width - 1, baseline + 25, paint);
 
         canvas.drawARGB(0, 0, 0, 0);//صفحه شفاف
 

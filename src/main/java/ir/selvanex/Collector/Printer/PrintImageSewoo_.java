@@ -70,11 +70,11 @@ public class PrintImageSewoo_ {
         int h = bitmap.getHeight();
         int w = bitmap.getWidth();
         System.out.println("h = " + h);
-        int columns = h % CHAR_H == 0 ?
+        int bands = h % CHAR_H == 0 ?
                 h / CHAR_H : h / CHAR_H + 1;
         // Rows below the image height are set to 0 further down, so padding prints blank.
-        byte[] temp = new byte[columns * w * CHAR_H];
-        int pixels[] = new int[columns * w * CHAR_H];
+        byte[] temp = new byte[bands * w * CHAR_H];
+        int pixels[] = new int[bands * w * CHAR_H];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         int alpha;
         int grey;
